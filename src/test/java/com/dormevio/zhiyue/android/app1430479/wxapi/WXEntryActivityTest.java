@@ -72,18 +72,18 @@ public class WXEntryActivityTest {
     public void shareResultsUpdateTheTrackedItemAndToast() {
         ShareSNSManager manager = app.getZhiyueModel().getShareSNSManager();
         manager.addItem("a1");
-        assertTrue(share("a1", 0).isFinishing());
-        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, manager.getItem("a1").count);
-
         share("a1", -2);
         assertEquals("您取消了分享", ShadowToast.getTextOfLatestToast());
+        assertEquals(-2, manager.getItem("a1").result);
+
+        assertTrue(share("a1", 0).isFinishing());
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         share("a1", -3);
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
         share(" ", 0);
         share("other", 0);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(-2, manager.getItem("a1").result);
+        assertEquals(0, manager.getItem("a1").result);
         assertEquals(1, manager.getItem("a1").count);
     }
 
