@@ -86,14 +86,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
 
-                // Success is copied into a bundle and read back as a login response, so for a
-                // share response the stored token comes from a bundle without a login code.
+                // Only a login response's code is stored as the token; a share leaves it alone.
                 resp.toBundle(bundle);
 
                 SendAuth.Resp sp = new SendAuth.Resp(bundle);
                 String code = sp.code;
                 ZhiyueModel model = ((ZhiyueApplication) getApplication()).getZhiyueModel();
-                model.getUserManager().setWeiXinToken(code);
+                if (resp instanceof SendAuth.Resp) {
+                    model.getUserManager().setWeiXinToken(code);
+                }
 
                 // Items are reset and then updated only when the id is non-blank and the manager
                 // already tracks it.

@@ -94,12 +94,13 @@ public class WXEntryActivityTest {
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
         deliver(bundle);
-        assertEquals("c0de", app.getZhiyueModel().getUserManager().getWeiXinToken());
 
         resp.errCode = -2;
         resp.toBundle(bundle);
         deliver(bundle);
         assertEquals("AUTHRES:weixin:-2", ShadowLog.getLogsForTag("StatisticalUtil").get(0).msg);
         assertEquals(0, ShadowToast.shownToastCount());
+        share("a1", 0);
+        assertEquals("c0de", app.getZhiyueModel().getUserManager().getWeiXinToken());
     }
 }
