@@ -73,8 +73,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp resp) {//获取微信返回的数据，做出相应的处理
         Log.d(TAG, "onResp");
         Bundle bundle = new Bundle();
-        ZhiyueModel mm = ((ZhiyueApplication) getApplication()).getZhiyueModel();
-        ShareSNSManager manager = mm.getShareSNSManager();
+        ZhiyueModel model = ((ZhiyueApplication) getApplication()).getZhiyueModel();
+        ShareSNSManager manager = model.getShareSNSManager();
 
         String articleId = null;
         // Only share responses carry the article id in transaction; for login responses it stays
@@ -89,9 +89,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 // Only a login response's code is stored as the token; a share leaves it alone.
                 resp.toBundle(bundle);
 
-                SendAuth.Resp sp = new SendAuth.Resp(bundle);
-                String code = sp.code;
-                ZhiyueModel model = ((ZhiyueApplication) getApplication()).getZhiyueModel();
+                String code = new SendAuth.Resp(bundle).code;
                 if (resp instanceof SendAuth.Resp) {
                     model.getUserManager().setWeiXinToken(code);
                 }
