@@ -14,6 +14,7 @@ import com.dormevio.zhiyue.android.utils.Notice;
 import com.dormevio.zhiyue.android.utils.Share.ShareSNSManager;
 import com.dormevio.zhiyue.android.utils.StatisticalUtil;
 import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -54,7 +55,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         Log.d(TAG, "onReq");
         switch (req.getType()) {
             // show-message request from WeChat: open the shared article
-            case 4: {
+            case ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX: {
                 WXMediaMessage wxMsg = ((ShowMessageFromWX.Req) req).message;
                 // The cast assumes the shared media object is an app-extend object whose extInfo
                 // carries the article id.
@@ -119,7 +120,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 break;
 
             // sending failed
-            case -3:
+            case BaseResp.ErrCode.ERR_SENT_FAILED:
                 if (resp instanceof SendMessageToWX.Resp) {
                     Notice.notice(this, "分享失败");
                 }
@@ -129,7 +130,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         }
         // Login attempts that did not succeed, including cancels, are recorded with their error
         // code, e.g. "-2" for a cancel.
-        if ((resp instanceof SendAuth.Resp) && (resp.errCode != 0)) {
+        if ((resp instanceof SendAuth.Resp) && (resp.errCode != BaseResp.ErrCode.ERR_OK)) {
             StatisticalUtil.traceActionCommit(
                     TraceActionCommiterBuilder.buildRegActionStamp(TraceActionCommiterBuilder.RegActionType.AUTHRES,
                             Vender.WEIXIN_TAG, "" + resp.errCode));
