@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.utils.Share;
 
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -29,7 +31,7 @@ public class ShareSNSManager {
     }
 
     public void updateItem(String id, int code) {
-        if (code == 0) {
+        if (code == BaseResp.ErrCode.ERR_OK) {
             items.get(id).count++;
         }
     }
